@@ -2,6 +2,7 @@ package me.obmevex.WardrobeBuilder;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 
 import me.obmevex.WardrobeBuilder.ArmorMenu.ArmorMenu;
 import me.obmevex.WardrobeBuilder.MenuInteraction.MenuInteraction;
@@ -200,7 +201,7 @@ public class Main extends JavaPlugin implements Listener {
 				String[] Lore = {
 						"Click here to modify",
 						"this item"};
-				yamlFile.set(itemPrefix + "Lore", Lore);
+				yamlFile.set(itemPrefix + "Lore", Arrays.asList(Lore));
 			}
 
 			if(!yamlFile.contains(itemPrefix + "Current-Item")) {
@@ -217,7 +218,7 @@ public class Main extends JavaPlugin implements Listener {
 					"&4leather item, so",
 					"&4you can't change",
 					"&4its color"};
-				yamlFile.set(itemPrefix + "No-Leather", Lore);
+				yamlFile.set(itemPrefix + "No-Leather", Arrays.asList(Lore));
 			}
 
 			if(!yamlFile.contains(itemPrefix + "Names-And-Lores")){

@@ -268,8 +268,13 @@ public class MenuInteraction extends JavaPlugin implements Listener {
 		}
 		else if (event.getSlot() == 48) {
 			// Setting the path to null removes the saved wardrobe section for this player and
-			// number.
+			// number, and the file is written at once, as after a save.
 			wardrobes.set(path, null);
+			try {
+				wardrobes.save(file);
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
 			Wardrobes.openWardrobeMenu(player, messages, wardrobes);
 			// The wardrobe number is appended after the translated message text.
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Prefix")) + " " + ChatColor.translateAlternateColorCodes('&', messages.getString("Message.Removed-saved-armor")) + wardrobeNumber);

@@ -61,11 +61,15 @@ public class WardrobeMenu extends JavaPlugin implements Listener {
 		item = new ItemStack(data.getInt(path + ".Helmet.ID"), 1, (short) data.getInt(path + ".Helmet.Data"));
 		// Player head: skull item (397) with data value 3
 		if (item.getTypeId() == 397 && item.getDurability() == 3) {
-			// Player heads must have both Name and Owner saved, and the owner is set with its
+			// A player head's Name and Owner are set only when saved, and the owner is set with its
 			// colour codes stripped.
 			SkullMeta Meta = (SkullMeta) item.getItemMeta();
-			Meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', data.getString(path + ".Helmet.Name")));
-			Meta.setOwner(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', data.getString(path + ".Helmet.Owner"))));
+			if(data.getString(path + ".Helmet.Name") != null){
+				Meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', data.getString(path + ".Helmet.Name")));
+			}
+			if(data.getString(path + ".Helmet.Owner") != null){
+				Meta.setOwner(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', data.getString(path + ".Helmet.Owner"))));
+			}
 			item.setItemMeta(Meta);
 		}
 		else {
