@@ -96,8 +96,10 @@ public class StandInServer extends Server {
 		if (words[0].startsWith("/")) {
 			command(player, line.trim().substring(1));
 		} else if (words[0].equals("click") && words.length == 2) {
-			if (player.open != null) {
+			if (player.open != null && words[1].matches("\\d{1,2}") && Integer.parseInt(words[1]) < player.open.getSize()) {
 				getPluginManager().callEvent(new InventoryClickEvent(player.open, Integer.parseInt(words[1]), player));
+			} else {
+				out.println("No slot " + words[1] + " to click");
 			}
 		} else if (words[0].equals("perm") && words.length == 2) {
 			player.permissions.add(words[1]);
