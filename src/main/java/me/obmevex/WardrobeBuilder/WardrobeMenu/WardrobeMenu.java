@@ -61,8 +61,8 @@ public class WardrobeMenu extends JavaPlugin implements Listener {
 		item = new ItemStack(data.getInt(path + ".Helmet.ID"), 1, (short) data.getInt(path + ".Helmet.Data"));
 		// Player head: skull item (397) with data value 3
 		if (item.getTypeId() == 397 && item.getDurability() == 3) {
-			// A player head's Name and Owner are set only when saved, and the owner is set with its
-			// colour codes stripped.
+			// A player head's Name and Owner are set only when saved, and the owner is set
+			// with its colour codes stripped.
 			SkullMeta Meta = (SkullMeta) item.getItemMeta();
 			if(data.getString(path + ".Helmet.Name") != null){
 				Meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', data.getString(path + ".Helmet.Name")));
