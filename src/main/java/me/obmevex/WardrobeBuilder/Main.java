@@ -43,8 +43,13 @@ public class Main extends JavaPlugin implements Listener {
 	String dataValueSuffix = ".Data-value";
 	String messagePrefix = "Message.";
 	String itemPrefix = "Item.";
+	// Set while the last loadYamls failed, so the files the owner is editing are not written over.
+	boolean loadFailed;
 
 	public void saveYamls() {
+		if (loadFailed) {
+			return;
+		}
 		try {
 			yamlFile.save(langFile);
 			WFile.save(wardrobesFile);
@@ -57,11 +62,14 @@ public class Main extends JavaPlugin implements Listener {
 
 	public void loadYamls() {
 		try {
-			// Any load error, including malformed YAML, is only printed. If Lang.yml fails,
-			// Wardrobes.yml is not reloaded and keeps its previous contents.
+			// Any load error, including malformed YAML, is printed, and saveYamls writes neither
+			// file until a load succeeds. If Lang.yml fails, Wardrobes.yml is not reloaded and
+			// keeps its previous contents.
 			yamlFile.load(langFile);
 			WFile.load(wardrobesFile);
+			loadFailed = false;
 		} catch (Exception e) {
+			loadFailed = true;
 			e.printStackTrace();
 		}
 	}
@@ -254,7 +262,7 @@ public class Main extends JavaPlugin implements Listener {
 				yamlFile.set(messagePrefix + "Premium-Version", "&4If you want to use that, you should buy my Premium Version (Comming soon)");
 			}
 
-			// One save writes back every default that was added above.
+			// One save writes back every default that was added above, if the files loaded.
 			saveYamls();
 		} catch (IOException ev) {
 			ev.printStackTrace();
@@ -267,7 +275,7 @@ public class Main extends JavaPlugin implements Listener {
 	// Plugin shutdown logic
 	public void onDisable() {
 		// Writes the in-memory copies over the files, so hand edits made while the server runs are
-		// lost.
+		// lost, unless they failed to load.
 		saveYamls();
 
 		// Show disable in console
@@ -296,8 +304,8 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				} else if (args[0].equalsIgnoreCase("reload")) {
 					if (sender.hasPermission("WardrobeBuilder.Reload")) {
-						// Reads the files from disk and writes them straight back. reloadConfig
-						// refreshes config.yml, but not Slot or SlotNum.
+						// Reads the files from disk and writes them straight back if they loaded.
+						// reloadConfig refreshes config.yml, but not Slot or SlotNum.
 						loadYamls();
 						saveYamls();
 						this.reloadConfig();

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -148,6 +149,12 @@ class MainTest {
 		assertEquals("Wardrobe 3", open().getName());
 		assertSlot(4, Material.GOLD_HELMET, "\u00A76Crown");
 		assertTrue(open().getItem(4).getItemMeta().hasEnchants());
+		// An edit with a YAML mistake is not read, and neither the reload nor the stop writes over it.
+		File lang = new File(folder, "Lang.yml");
+		Files.writeString(lang.toPath(), "Message: [oops");
+		type("WardrobeBuilder reload");
+		server.stop();
+		assertEquals("Message: [oops", Files.readString(lang.toPath()));
 	}
 
 	@Test
