@@ -33,11 +33,11 @@ public class Main extends JavaPlugin implements Listener {
 	 * The path is relative to the server's working directory, not the plugin's data folder. A file
 	 * that does not exist yet loads as an empty configuration.
 	 */
-	YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(langFile);
+	YamlConfiguration messages = YamlConfiguration.loadConfiguration(langFile);
 
 	// Get the Wardrobe file
 	File wardrobesFile = new File("plugins/WardrobeBuilder/Wardrobes.yml");
-	YamlConfiguration WFile = YamlConfiguration.loadConfiguration(wardrobesFile);
+	YamlConfiguration wardrobes = YamlConfiguration.loadConfiguration(wardrobesFile);
 
 	String itemIdSuffix = ".Item-id";
 	String dataValueSuffix = ".Data-value";
@@ -51,8 +51,8 @@ public class Main extends JavaPlugin implements Listener {
 			return;
 		}
 		try {
-			yamlFile.save(langFile);
-			WFile.save(wardrobesFile);
+			messages.save(langFile);
+			wardrobes.save(wardrobesFile);
 		} catch (IOException e) {
 			// Both saves share one try, so if Lang.yml fails to save, Wardrobes.yml is not saved
 			// either. The failure is only printed.
@@ -65,8 +65,8 @@ public class Main extends JavaPlugin implements Listener {
 			// Any load error, including malformed YAML, is printed, and saveYamls writes neither
 			// file until a load succeeds. If Lang.yml fails, Wardrobes.yml is not reloaded and
 			// keeps its previous contents.
-			yamlFile.load(langFile);
-			WFile.load(wardrobesFile);
+			messages.load(langFile);
+			wardrobes.load(wardrobesFile);
 			loadFailed = false;
 		} catch (Exception e) {
 			loadFailed = true;
@@ -101,165 +101,165 @@ public class Main extends JavaPlugin implements Listener {
 			loadYamls();
 
 			// Other code can rely on a Wardrobes section existing, even in a brand-new file.
-			if(!WFile.contains("Wardrobes")) {
-				WFile.createSection("Wardrobes");
+			if(!wardrobes.contains("Wardrobes")) {
+				wardrobes.createSection("Wardrobes");
 			}
 
 			//Message lang
-			if(!yamlFile.contains(messagePrefix + "Armor-set")) {
+			if(!messages.contains(messagePrefix + "Armor-set")) {
 				// Each key is set only when absent, so text edited by server owners survives
 				// restarts.
-				yamlFile.set(messagePrefix + "Armor-set" , "&7The armor has been putted in your armor slots");
+				messages.set(messagePrefix + "Armor-set" , "&7The armor has been putted in your armor slots");
 			}
 
-			if(!yamlFile.contains(messagePrefix + "Armor-removed")) {
-				yamlFile.set(messagePrefix + "Armor-removed" , "&7Your current armor has been removed");
+			if(!messages.contains(messagePrefix + "Armor-removed")) {
+				messages.set(messagePrefix + "Armor-removed" , "&7Your current armor has been removed");
 			}
 
-			if(!yamlFile.contains(messagePrefix + "No-Armor")){
-				yamlFile.set(messagePrefix + "No-Armor" , "&7You don't have any armor putted, so you can't save anything");
+			if(!messages.contains(messagePrefix + "No-Armor")){
+				messages.set(messagePrefix + "No-Armor" , "&7You don't have any armor putted, so you can't save anything");
 			}
 
-			if(!yamlFile.contains(messagePrefix + "Empty-Wardrobe-Clicked")) {
-				yamlFile.set(messagePrefix + "Empty-Wardrobe-Clicked", "&7This wardrobe is empty, so you can get an armor from here");
+			if(!messages.contains(messagePrefix + "Empty-Wardrobe-Clicked")) {
+				messages.set(messagePrefix + "Empty-Wardrobe-Clicked", "&7This wardrobe is empty, so you can get an armor from here");
 			}
 
-			if(!yamlFile.contains(messagePrefix + "Saved-armor")) {
-				yamlFile.set(messagePrefix + "Saved-armor", "&7You saved your current in wardrobe: ");
+			if(!messages.contains(messagePrefix + "Saved-armor")) {
+				messages.set(messagePrefix + "Saved-armor", "&7You saved your current in wardrobe: ");
 			}
 
-			if(!yamlFile.contains(messagePrefix + "Removed-saved-armor")) {
-				yamlFile.set(messagePrefix + "Removed-saved-armor", "&7You removed your saved armor in wardrobe ");
+			if(!messages.contains(messagePrefix + "Removed-saved-armor")) {
+				messages.set(messagePrefix + "Removed-saved-armor", "&7You removed your saved armor in wardrobe ");
 			}
 
-			if(!yamlFile.contains(messagePrefix + "Cooldown")) {
+			if(!messages.contains(messagePrefix + "Cooldown")) {
 				// {seconds} stays as literal text in the stored message.
-				yamlFile.set(messagePrefix + "Cooldown", "&7You need to wait "+ "{seconds}" + " seconds for the cooldown");
+				messages.set(messagePrefix + "Cooldown", "&7You need to wait "+ "{seconds}" + " seconds for the cooldown");
 			}
 
-			if(!yamlFile.contains(messagePrefix + "No-permission")) {
-				yamlFile.set(messagePrefix + "No-permission", "&7You dont have permissions to this");
+			if(!messages.contains(messagePrefix + "No-permission")) {
+				messages.set(messagePrefix + "No-permission", "&7You dont have permissions to this");
 			}
 
-			if(!yamlFile.contains(messagePrefix + "Console-denied")) {
-				yamlFile.set(messagePrefix + "Console-denied", "&7You cant use this command in Console");
+			if(!messages.contains(messagePrefix + "Console-denied")) {
+				messages.set(messagePrefix + "Console-denied", "&7You cant use this command in Console");
 			}
 
-			if(!yamlFile.contains(messagePrefix + "Builder-opened")) {
-				yamlFile.set(messagePrefix + "Builder-opened", "&7The builder was opened");
+			if(!messages.contains(messagePrefix + "Builder-opened")) {
+				messages.set(messagePrefix + "Builder-opened", "&7The builder was opened");
 			}
 
-			if(!yamlFile.contains(messagePrefix + "Wardrobe-opened")) {
-				yamlFile.set(messagePrefix + "Wardrobe-opened", "&7The wardrobe was opened");
+			if(!messages.contains(messagePrefix + "Wardrobe-opened")) {
+				messages.set(messagePrefix + "Wardrobe-opened", "&7The wardrobe was opened");
 			}
 
-			if(!yamlFile.contains(messagePrefix + "Reload")) {
-				yamlFile.set(messagePrefix + "Reload", "&7Plugin was reloaded");
+			if(!messages.contains(messagePrefix + "Reload")) {
+				messages.set(messagePrefix + "Reload", "&7Plugin was reloaded");
 			}
 
 			//Items lang
-			if(!yamlFile.contains(itemPrefix + "Remove-Armor")) {
-				yamlFile.set(itemPrefix + "Remove-Armor", "&4Remove Armor");
+			if(!messages.contains(itemPrefix + "Remove-Armor")) {
+				messages.set(itemPrefix + "Remove-Armor", "&4Remove Armor");
 			}
-			if(!yamlFile.contains(itemPrefix + "Remove-Item")) {
-				yamlFile.set(itemPrefix + "Remove-Item", "&4Remove Item");
-			}
-
-			if(!yamlFile.contains(itemPrefix + "Current-Item")) {
-				yamlFile.set(itemPrefix + "Current-Item", "&4Current Item");
+			if(!messages.contains(itemPrefix + "Remove-Item")) {
+				messages.set(itemPrefix + "Remove-Item", "&4Remove Item");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Remove-Wardrobe")) {
-				yamlFile.set(itemPrefix + "Remove-Wardrobe", "&4Remove Wardrobe");
+			if(!messages.contains(itemPrefix + "Current-Item")) {
+				messages.set(itemPrefix + "Current-Item", "&4Current Item");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Put-Armor")) {
-				yamlFile.set(itemPrefix + "Put-Armor", "&2Put Armor");
+			if(!messages.contains(itemPrefix + "Remove-Wardrobe")) {
+				messages.set(itemPrefix + "Remove-Wardrobe", "&4Remove Wardrobe");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Close")) {
-				yamlFile.set(itemPrefix + "Close", "&7Close Inventory");
+			if(!messages.contains(itemPrefix + "Put-Armor")) {
+				messages.set(itemPrefix + "Put-Armor", "&2Put Armor");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Return")) {
-				yamlFile.set(itemPrefix + "Return", "&7Return");
+			if(!messages.contains(itemPrefix + "Close")) {
+				messages.set(itemPrefix + "Close", "&7Close Inventory");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Enchant")) {
-				yamlFile.set(itemPrefix + "Enchant", "&3Enchant Item");
+			if(!messages.contains(itemPrefix + "Return")) {
+				messages.set(itemPrefix + "Return", "&7Return");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "No-Helmet")) {
-				yamlFile.set(itemPrefix + "No-Helmet", "&4No Helmet");
+			if(!messages.contains(itemPrefix + "Enchant")) {
+				messages.set(itemPrefix + "Enchant", "&3Enchant Item");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "No-Chestplate")) {
-				yamlFile.set(itemPrefix + "No-Chestplate", "&4No Chestplate");
+			if(!messages.contains(itemPrefix + "No-Helmet")) {
+				messages.set(itemPrefix + "No-Helmet", "&4No Helmet");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "No-Leggings")) {
-				yamlFile.set(itemPrefix + "No-Leggings", "&4No Leggings");
+			if(!messages.contains(itemPrefix + "No-Chestplate")) {
+				messages.set(itemPrefix + "No-Chestplate", "&4No Chestplate");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "No-Boots")) {
-				yamlFile.set(itemPrefix + "No-Boots", "&4No Boots");
+			if(!messages.contains(itemPrefix + "No-Leggings")) {
+				messages.set(itemPrefix + "No-Leggings", "&4No Leggings");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Lore")) {
+			if(!messages.contains(itemPrefix + "No-Boots")) {
+				messages.set(itemPrefix + "No-Boots", "&4No Boots");
+			}
+
+			if(!messages.contains(itemPrefix + "Lore")) {
 				String[] Lore = {
 						"Click here to modify",
 						"this item"};
-				yamlFile.set(itemPrefix + "Lore", Arrays.asList(Lore));
+				messages.set(itemPrefix + "Lore", Arrays.asList(Lore));
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Current-Item")) {
-				yamlFile.set(itemPrefix + "Current-Item", "&7Current Item");
+			if(!messages.contains(itemPrefix + "Current-Item")) {
+				messages.set(itemPrefix + "Current-Item", "&7Current Item");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Color-Menu")){
-				yamlFile.set(itemPrefix + "Color-Menu", "&bColor Menu");
+			if(!messages.contains(itemPrefix + "Color-Menu")){
+				messages.set(itemPrefix + "Color-Menu", "&bColor Menu");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "No-Leather")){
+			if(!messages.contains(itemPrefix + "No-Leather")){
 				String[] Lore = {
 					"&4This item isn't a",
 					"&4leather item, so",
 					"&4you can't change",
 					"&4its color"};
-				yamlFile.set(itemPrefix + "No-Leather", Arrays.asList(Lore));
+				messages.set(itemPrefix + "No-Leather", Arrays.asList(Lore));
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Names-And-Lores")){
-				yamlFile.set(itemPrefix + "Names-And-Lores", "&2Names and Lores");
+			if(!messages.contains(itemPrefix + "Names-And-Lores")){
+				messages.set(itemPrefix + "Names-And-Lores", "&2Names and Lores");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Reset-Color")){
-				yamlFile.set(itemPrefix + "Reset-Color", "&6Reset Color");
+			if(!messages.contains(itemPrefix + "Reset-Color")){
+				messages.set(itemPrefix + "Reset-Color", "&6Reset Color");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Wardrobes")){
-				yamlFile.set(itemPrefix + "Wardrobes", "&3Wardrobres");
+			if(!messages.contains(itemPrefix + "Wardrobes")){
+				messages.set(itemPrefix + "Wardrobes", "&3Wardrobres");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Color-Lore")){
+			if(!messages.contains(itemPrefix + "Color-Lore")){
 				String[] Lore = {
 						"&7Left Click - ",
 						"&7Right Click - ",
 						"Current Color Level: "
 				};
-				yamlFile.set(itemPrefix + "Color-Lore", Lore);
+				messages.set(itemPrefix + "Color-Lore", Lore);
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Save")){
-				yamlFile.set(itemPrefix + "Save", "&3Save Armor");
+			if(!messages.contains(itemPrefix + "Save")){
+				messages.set(itemPrefix + "Save", "&3Save Armor");
 			}
 
-			if(!yamlFile.contains(itemPrefix + "Empty-Wardrobe")){
-				yamlFile.set(itemPrefix + "Empty-Wardrobe", "&4Empty Wardrobe");
+			if(!messages.contains(itemPrefix + "Empty-Wardrobe")){
+				messages.set(itemPrefix + "Empty-Wardrobe", "&4Empty Wardrobe");
 			}
 
-			if(!yamlFile.contains(messagePrefix + "Premium-Version")) {
-				yamlFile.set(messagePrefix + "Premium-Version", "&4If you want to use that, you should buy my Premium Version (Comming soon)");
+			if(!messages.contains(messagePrefix + "Premium-Version")) {
+				messages.set(messagePrefix + "Premium-Version", "&4If you want to use that, you should buy my Premium Version (Comming soon)");
 			}
 
 			// One save writes back every default that was added above, if the files loaded.
@@ -292,15 +292,15 @@ public class Main extends JavaPlugin implements Listener {
 						player = (Player) sender;
 						if (player.hasPermission("WardrobeBuilder.GUI")) {
 
-							ArmorMenu.openMenu(player, yamlFile);
+							ArmorMenu.openMenu(player, messages);
 
-							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',getConfig().getString("Prefix")) + " " + ChatColor.translateAlternateColorCodes('&',yamlFile.getString(messagePrefix + "Builder-opened")));
+							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',getConfig().getString("Prefix")) + " " + ChatColor.translateAlternateColorCodes('&',messages.getString(messagePrefix + "Builder-opened")));
 						}
 						else {
-							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',getConfig().getString("Prefix")) + " " + ChatColor.translateAlternateColorCodes('&',yamlFile.getString(messagePrefix + "No-permission")));
+							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',getConfig().getString("Prefix")) + " " + ChatColor.translateAlternateColorCodes('&',messages.getString(messagePrefix + "No-permission")));
 						}
 					} else {
-						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',getConfig().getString("Prefix")) + " " + ChatColor.translateAlternateColorCodes('&',yamlFile.getString(messagePrefix + "Console-denied")));
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',getConfig().getString("Prefix")) + " " + ChatColor.translateAlternateColorCodes('&',messages.getString(messagePrefix + "Console-denied")));
 					}
 				} else if (args[0].equalsIgnoreCase("reload")) {
 					if (sender.hasPermission("WardrobeBuilder.Reload")) {
@@ -309,9 +309,9 @@ public class Main extends JavaPlugin implements Listener {
 						loadYamls();
 						saveYamls();
 						this.reloadConfig();
-						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.translateAlternateColorCodes('&',yamlFile.getString(messagePrefix + "Reload")));
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.translateAlternateColorCodes('&',messages.getString(messagePrefix + "Reload")));
 					} else {
-						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',getConfig().getString("Prefix")) + " " + ChatColor.translateAlternateColorCodes('&',yamlFile.getString(messagePrefix + "No-permission")));
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',getConfig().getString("Prefix")) + " " + ChatColor.translateAlternateColorCodes('&',messages.getString(messagePrefix + "No-permission")));
 					}
 				}
 			}else {
@@ -334,21 +334,21 @@ public class Main extends JavaPlugin implements Listener {
 		// "Wardrobe " substring test, and "Wardrobes" has no trailing space, so it does not match
 		// that test.
 		if (e.getInventory().getName().equalsIgnoreCase("WB")) {
-			MenuInteraction.Menu(e, yamlFile, WFile, getConfig());
+			MenuInteraction.Menu(e, messages, wardrobes, getConfig());
 		} else if (e.getInventory().getName().equalsIgnoreCase("Saving on...")) {
-			MenuInteraction.SavingMenu(e, yamlFile, WFile, wardrobesFile);
+			MenuInteraction.SavingMenu(e, messages, wardrobes, wardrobesFile);
 		} else if (e.getInventory().getName().contains("Wardrobe ")) {
 			// Any title containing "Wardrobe " with the space lands here, whatever else it
 			// contains.
-			MenuInteraction.WardrobeMenu(e, yamlFile, WFile, wardrobesFile, getConfig());
+			MenuInteraction.WardrobeMenu(e, messages, wardrobes, wardrobesFile, getConfig());
 		} else if (e.getInventory().getName().equalsIgnoreCase("Wardrobes")) {
-			MenuInteraction.WardrobeSelectionMenu(e, yamlFile, WFile);
+			MenuInteraction.WardrobeSelectionMenu(e, messages, wardrobes);
 		}else {
 			// Titles equal to an armor piece name, ignoring case, open the material menu. Clicks
 			// in any other inventory are left alone.
 			for(String item : Items) {
 				if(e.getInventory().getName().equalsIgnoreCase(item)) {
-					MenuInteraction.MaterialMenu(e, yamlFile, WFile, getConfig());
+					MenuInteraction.MaterialMenu(e, messages, wardrobes, getConfig());
 					return;
 				}
 			}
