@@ -22,7 +22,7 @@ public class ArmorMaterial extends JavaPlugin implements Listener {
 	 * 50.
 	 */
 	@SuppressWarnings({ "deprecation", "unused" })
-	public static void openMenu(Player player, String ItemType, ItemStack CurrentItem, YamlConfiguration config, YamlConfiguration locale){
+	public static void openMenu(Player player, String ItemType, ItemStack CurrentItem, YamlConfiguration config, YamlConfiguration data){
 		// The title is the raw ItemType and the menu has 54 slots, six rows of nine.
 		Inventory Menu = Bukkit.createInventory(null, 54, ItemType);
 		ItemStack[] HelmetArmors = {new ItemStack(Material.LEATHER_HELMET, 1), new ItemStack(Material.CHAINMAIL_HELMET, 1), new ItemStack(Material.IRON_HELMET, 1), new ItemStack(Material.GOLD_HELMET, 1), new ItemStack(Material.DIAMOND_HELMET, 1)};
