@@ -102,7 +102,6 @@ public class WardrobeMenu extends JavaPlugin implements Listener {
 		}
 	}
 	else {
-		item = new ItemStack(Material.BARRIER, 1);
 		emptyMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString("Item.No-Helmet")));
 		empty.setItemMeta(emptyMeta);
 		item = empty;
@@ -136,7 +135,6 @@ public class WardrobeMenu extends JavaPlugin implements Listener {
 	}
 
 	else {
-		item = new ItemStack(Material.BARRIER, 1);
 		emptyMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString("Item.No-Chestplate")));
 		empty.setItemMeta(emptyMeta);
 		item = empty;
@@ -169,7 +167,6 @@ public class WardrobeMenu extends JavaPlugin implements Listener {
 		}
 	}
 	else {
-		item = new ItemStack(Material.BARRIER, 1);
 		emptyMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString("Item.No-Leggings")));
 		empty.setItemMeta(emptyMeta);
 		item = empty;
@@ -202,7 +199,6 @@ public class WardrobeMenu extends JavaPlugin implements Listener {
 		}
 	}
 	else {
-		item = new ItemStack(Material.BARRIER, 1);
 		emptyMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString("Item.No-Boots")));
 		empty.setItemMeta(emptyMeta);
 		item = empty;
